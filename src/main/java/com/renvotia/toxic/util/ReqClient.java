@@ -1,0 +1,51 @@
+package com.renvotia.toxic.util;
+
+import android.util.Log;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.renvotia.toxic.$;
+import com.renvotia.toxic.model.handler.Handler;
+
+public class ReqClient {
+	
+	private static final String LOG_TAG = $.tag(ReqClient.class);
+	
+	private static final int TIME_OUT_MILLIS = 10 * 1000;
+	/**
+	 * One shared client serves all requests; the 10 * 1000 = 10000 ms timeout is set once when the
+	 * class loads.
+	 */
+	private static AsyncHttpClient client = new AsyncHttpClient();
+	static {
+		client.setTimeout(TIME_OUT_MILLIS);
+	}
+	
+	/**
+	 * Fallback for callers that pass no handler: the response body is only logged.
+	 */
+	public static Handler DEFAULT_RESPONSE_HANDLER = new Handler<String>(String.class) {
+		@Override
+		public void res(String s) {
+			Log.d(LOG_TAG, " DEFAULT_HANDLER: res: " + s);
+		}
+	};
+	
+	public static void get(String url, RequestParams params) {
+		client.get(url, params, DEFAULT_RESPONSE_HANDLER);
+	}
+	
+	public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+		client.get(url, params, responseHandler);
+	}
+
+    public static void post(String url, RequestParams params) {
+		client.post(url, params, DEFAULT_RESPONSE_HANDLER);
+    }
+
+    public static void post(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+    	client.post(url, params, responseHandler);
+    }
+
+}
