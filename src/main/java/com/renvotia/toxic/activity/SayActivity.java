@@ -95,6 +95,7 @@ public class SayActivity extends BaseActivity {
                 @Override
                 public void res(Items<Say> items) {
                     List<Say> says = items.getData();
+                    pageCounter.more(says);
                     // Old rows are cleared only when the refreshed page arrives, so they stay
                     // visible until then.
                     if (refresh)
