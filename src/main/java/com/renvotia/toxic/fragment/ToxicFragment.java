@@ -105,6 +105,8 @@ public class ToxicFragment extends Fragment implements ToxicView.OnClick {
     }
     toxicPagerAdapter = new ToxicPagerAdapter(list);
     toxicPager.setAdapter(toxicPagerAdapter);
+    // The listener of the day shown before goes, so each page change reports its item once.
+    toxicPager.clearOnPageChangeListeners();
     indicator.setViewPager(toxicPager);
     // This keeps the indicator's dots in step if the adapter's data changes later.
     toxicPagerAdapter.registerDataSetObserver(indicator.getDataSetObserver());
@@ -116,8 +118,6 @@ public class ToxicFragment extends Fragment implements ToxicView.OnClick {
 
       @Override
       public void onPageSelected(int position) {
-        // This reads the current adapter field, so once toxic() replaces the adapter the position
-        // refers to the new list.
         Toxic toxic = toxicPagerAdapter.viewLists.get(position).toxic;
         viewToxic(toxic);
       }
@@ -226,6 +226,7 @@ public class ToxicFragment extends Fragment implements ToxicView.OnClick {
               if (res.isSuccess() && $.nonull(res.data) > 0) {
                 if ($.Sp.Sd.get(activity, s) == null) {
                   t.forward();
+                  refreshToxicCount();
                 }
               }
               // The "tf#" key is stored even when the request fails, so the local forward count
