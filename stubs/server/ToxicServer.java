@@ -252,6 +252,8 @@ public class ToxicServer {
         }
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // One request a connection: the app's pooled client at times finds a kept-alive one shut down.
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream o = ex.getResponseBody()) { o.write(body); }
       }
