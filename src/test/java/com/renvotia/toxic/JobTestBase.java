@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +32,13 @@ public abstract class JobTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = ToxicServer.start(8080, "stubs/server/items.tsv");
+    }
+
+    /** Each test's app starts against a new server: fresh items, no session. */
+    @After
+    public void restartServer() throws Exception {
+        server.stop();
+        startServer();
     }
 
     @AfterClass
@@ -73,7 +81,7 @@ public abstract class JobTestBase {
 
     /** Starts the activity that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
-    protected static <A extends Activity> A next(Activity from, Class<A> expected) {
+    protected static <A extends Activity> A next(android.content.ContextWrapper from, Class<A> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !intent.getComponent().getClassName().equals(expected.getName()))
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
