@@ -40,7 +40,7 @@ public class ToxicServer {
 
   private ToxicServer(int port, String itemsFile) throws IOException {
     load(itemsFile);
-    http = HttpServer.create(new InetSocketAddress(port), 0);
+    http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
     http.setExecutor(pool);
     route("/user/wxLogin", this::wxLogin);
     route("/sys/config", this::config);
