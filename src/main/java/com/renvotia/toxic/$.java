@@ -3,7 +3,6 @@ package com.renvotia.toxic;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.icu.util.ChineseCalendar;
-import android.os.Environment;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -165,16 +164,16 @@ public class $ {
 
         /**
          * Keys that must outlive the app's data (one like and one forward per item), kept in a
-         * file on external storage.
+         * file in the app's own external files directory, which needs no permission.
          */
         public static class Sd {
-            static File file() {
-                return new File(Environment.getExternalStorageDirectory(), ".toxic/sd.properties");
+            static File file(Context context) {
+                return new File(context.getExternalFilesDir(null), "sd.properties");
             }
 
-            static Properties load() {
+            static Properties load(Context context) {
                 Properties p = new Properties();
-                try (InputStream in = new FileInputStream(file())) {
+                try (InputStream in = new FileInputStream(file(context))) {
                     p.load(in);
                 } catch (IOException e) {
                     // No file yet: no keys.
@@ -183,14 +182,14 @@ public class $ {
             }
 
             public static synchronized String get(Context context, String key) {
-                return load().getProperty(key);
+                return load(context).getProperty(key);
             }
 
             public static synchronized void put(Context context, String key, String value) {
-                Properties p = load();
+                Properties p = load(context);
                 p.setProperty(key, value);
-                file().getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file())) {
+                file(context).getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file(context))) {
                     p.store(out, null);
                 } catch (IOException e) {
                     e.printStackTrace();
