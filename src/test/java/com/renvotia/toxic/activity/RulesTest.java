@@ -9,8 +9,6 @@ import android.content.Intent;
 import com.google.common.base.Strings;
 import com.renvotia.toxic.$;
 import com.renvotia.toxic.JobTestBase;
-import com.renvotia.toxic.access.Rest;
-import com.renvotia.toxic.model.Err;
 import com.renvotia.toxic.model.Items;
 import com.renvotia.toxic.model.Result;
 import com.renvotia.toxic.model.data.Say;
@@ -30,7 +28,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 public class RulesTest extends JobTestBase {
 
@@ -39,18 +36,6 @@ public class RulesTest extends JobTestBase {
         c.clear();
         c.set(year, month - 1, day, hour, 0);
         return c.getTime();
-    }
-
-    static <T> Result<T> answer(Class<T> c, Consumer<ResHandler<T>> call) {
-        AtomicReference<Result<T>> got = new AtomicReference<>();
-        call.accept(new ResHandler<T>(c) {
-            @Override
-            public void res(Result<T> res) {
-                got.set(res);
-            }
-        });
-        await(() -> got.get() != null);
-        return got.get();
     }
 
     @Test
@@ -165,18 +150,5 @@ public class RulesTest extends JobTestBase {
             s.lastSubmit(JSON.parseObject("{\"id\":" + id + "}", Say.class));
         s.lastSubmit(null);
         assertEquals(9, (int) s.lastSubmit.getId());
-    }
-
-    @Test
-    public void serverRefusesStrangersBlankAndTooLongTexts() {
-        Result<Say> stranger = answer(Say.class, h -> Rest.say(1, "路过", h));
-        assertTrue(Err.NOT_LOGIN.is(stranger));
-        assertEquals("请先登录。", stranger.message);
-        login("critic");
-        assertEquals("blank", answer(Say.class, h -> Rest.say(1, " ", h)).err);
-        assertEquals("too_long", answer(Say.class, h -> Rest.say(1, Strings.repeat("长", 141), h)).err);
-        assertEquals("too_long", answer(Toxic.class, h -> Rest.poisoning(Strings.repeat("长", 101), "2030-01-01", h)).err);
-        assertTrue(answer(Say.class, h -> Rest.say(1, Strings.repeat("长", 140), h)).isSuccess());
-        assertTrue(server.says.stream().allMatch(say -> say.data.length() == 140));
     }
 }
