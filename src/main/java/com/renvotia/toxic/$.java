@@ -188,7 +188,7 @@ public class $ {
             public static synchronized void put(Context context, String key, String value) {
                 Properties p = load(context);
                 p.setProperty(key, value);
-                file(context).getParentFile().mkdirs();
+                // getExternalFilesDir has made the directory.
                 try (OutputStream out = new FileOutputStream(file(context))) {
                     p.store(out, null);
                 } catch (IOException e) {
