@@ -73,10 +73,7 @@ public class SayActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView absListView, int i) { }
             @Override
             public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // This tests how many rows are visible, not the scroll position. With 10 rows it
-                // loads when 9 or 10 are visible. onScroll fires often, so say() is called
-                // repeatedly.
-                if (totalItemCount > 0 && visibleItemCount >= totalItemCount-1)
+                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount-1)
                     say(false); // 滚动到底部附近时加载下一页.
             }
         });

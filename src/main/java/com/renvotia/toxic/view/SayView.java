@@ -25,7 +25,7 @@ public class SayView extends ConstraintLayout {
 	
 	public SayView(Context context, AttributeSet attributeSet) {
 		super(context, attributeSet);
-		LayoutInflater.from(context).inflate(R.layout.dish, this);
+		LayoutInflater.from(context).inflate(R.layout.say, this);
 		
 		initView();
 	}

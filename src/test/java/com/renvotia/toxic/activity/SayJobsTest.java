@@ -14,6 +14,7 @@ import com.renvotia.toxic.view.SayView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import server.ToxicServer;
 
@@ -52,6 +53,29 @@ public class SayJobsTest extends JobTestBase {
         assertEquals("咸鱼王", text(newest.nick));
         assertEquals("刚刚", text(newest.time));
         assertEquals("先来", s5.says.get(1).getData());
+    }
+
+    @Test
+    public void job6_scrollingToTheEndLoadsTheNextPageOnce() throws Exception {
+        for (int i = 1; i <= ToxicServer.PAGE + 5; i++)
+            comment(5, "wx_toxic", "第" + i + "条");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SayActivity.class).putExtra("toxic", 5).putExtra("toxicText", "x");
+        SayActivity s = Robolectric.buildActivity(SayActivity.class, i).setup().get();
+        await(() -> s.says.size() == ToxicServer.PAGE);
+        s.binding.sayList.setSelection(ToxicServer.PAGE - 1);
+        await(() -> s.says.size() == ToxicServer.PAGE + 5);
+        assertEquals("第1条", s.says.get(ToxicServer.PAGE + 4).getData());
+        s.binding.sayList.setSelection(ToxicServer.PAGE + 4);
+        await(() -> !s.pageCounter.more);
+        // Page 3, the empty one, ends the paging; no page past it is asked for.
+        assertEquals(4, s.pageCounter.page);
+    }
+
+    @Test
+    public void job6_aSayViewFromXmlShowsAComment() {
+        SayView v = new SayView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        v.say(null);
+        assertEquals("", text(v.sayText));
     }
 
     @Test
