@@ -13,6 +13,7 @@ import com.renvotia.toxic.model.Items;
 import com.renvotia.toxic.model.Result;
 import com.renvotia.toxic.model.data.Say;
 import com.renvotia.toxic.model.data.Toxic;
+import com.renvotia.toxic.model.handler.Handler;
 import com.renvotia.toxic.model.handler.ItemsHandler;
 import com.renvotia.toxic.model.handler.ResHandler;
 import com.renvotia.toxic.util.JSON;
@@ -105,7 +106,7 @@ public class RulesTest extends JobTestBase {
     }
 
     @Test
-    public void itemsHandlerFallsBackOnAnEmptyList() {
+    public void itemsHandlersFallBackOnAnEmptyList() {
         AtomicReference<Items<Toxic>> got = new AtomicReference<>();
         ItemsHandler<Toxic> h = new ItemsHandler<Toxic>(Toxic.class) {
             @Override
@@ -122,6 +123,13 @@ public class RulesTest extends JobTestBase {
         h.onFailure(0, null, null, new IOException());
         assertTrue(got.get().getData().isEmpty());
         awaitToast("网络就像你的肠道一样不通畅。");
+        new Handler<Items<Toxic>>(JSON.type(Items.class, Toxic.class)) {
+            @Override
+            public void res(Items<Toxic> items) {
+                got.set(items);
+            }
+        }.onFailure(0, null, null, new IOException());
+        assertTrue(got.get().getData().isEmpty());
     }
 
     @Test

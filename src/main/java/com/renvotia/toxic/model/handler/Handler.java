@@ -14,12 +14,16 @@ public abstract class Handler<R> extends AsyncHttpResponseHandler {
     JavaType jt;
 
     /**
-     * Returns null when instantiation fails; the exception is only printed.
+     * Builds the Class, else the JavaType's raw class. Returns null when there is neither or
+     * instantiation fails; the exception is only printed.
      */
     private R newRes() {
         R res = null;
         try {
-            res = r.newInstance();
+            if (r != null)
+                res = r.newInstance();
+            else if (jt != null)
+                res = (R) jt.getRawClass().newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
