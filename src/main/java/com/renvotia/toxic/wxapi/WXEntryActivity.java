@@ -132,8 +132,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     void tryLogForward() {
         final Integer fid = App.sharedToxic;
-        // One stored flag per shared id, so each forward is reported at most once; a null id is
-        // skipped below.
+        // One stored flag per shared id, set once the server takes the report, so each forward is
+        // reported at most once; a null id is skipped below.
         final String sdKey = "tf#" + fid;
 
         if (fid != null && $.Sp.Sd.get(App.app, sdKey) == null) {
@@ -145,7 +145,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     if (fid.equals(App.sharedToxic)) {
                         App.sharedToxic = null;
                     }
-                    $.Sp.Sd.put(App.app, sdKey, "y");
+                    if (result.isSuccess())
+                        $.Sp.Sd.put(App.app, sdKey, "y");
                 }
             });
         }
