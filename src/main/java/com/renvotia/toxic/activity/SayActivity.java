@@ -96,12 +96,12 @@ public class SayActivity extends BaseActivity {
                     // Old rows are cleared only when the refreshed page arrives, so they stay
                     // visible until then.
                     if (refresh)
-                        sayListAdapter.dishes.clear();
+                        sayListAdapter.says.clear();
                     // Only the first comment of each page is offered, and lastSubmit keeps the one
                     // with the highest id.
                     lastSubmit(SetUtil.first(says));
                     sayListAdapter.addAll(says);
-                    if (sayListAdapter.dishes.isEmpty())
+                    if (sayListAdapter.says.isEmpty())
                         $.show(binding.emptyHint);
                     else
                         $.hide(binding.emptyHint);

@@ -17,26 +17,26 @@ import java.util.List;
  */
 public class SayListAdapter extends BaseAdapter {
 
-    public List<Say> dishes;
+    public List<Say> says;
 
     LayoutInflater inflater;
 
     Context ctx;
 
-    public SayListAdapter(Context context, List<Say> toxics) {
-        dishes = toxics;
+    public SayListAdapter(Context context, List<Say> says) {
+        this.says = says;
         inflater = LayoutInflater.from(context);
         ctx = context;
     }
 
     @Override
     public int getCount() {
-        return dishes.size();
+        return says.size();
     }
 
     @Override
     public Say getItem(int position) {
-        return dishes.get(position);
+        return says.get(position);
     }
 
     @Override
@@ -45,22 +45,22 @@ public class SayListAdapter extends BaseAdapter {
         return getItem(position).getId().intValue();
     }
 
-    public void addAll(List<Say> toxics) {
-        dishes.addAll(toxics);
+    public void addAll(List<Say> says) {
+        this.says.addAll(says);
         notifyDataSetChanged();
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        // Recycled views must be SayView instances. A reused view is refreshed through say(dish)
+        // Recycled views must be SayView instances. A reused view is refreshed through say(say)
         // instead of being recreated.
-        SayView dishView = (SayView) view;
-        Say dish = getItem(position);
+        SayView sayView = (SayView) view;
+        Say say = getItem(position);
         if (view == null) {
-            dishView = new SayView(ctx, inflater, dish);
+            sayView = new SayView(ctx, inflater, say);
         } else {
-            dishView.say(dish);
+            sayView.say(say);
         }
-        return dishView;
+        return sayView;
     }
 }
