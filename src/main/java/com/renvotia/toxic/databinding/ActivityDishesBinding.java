@@ -88,7 +88,7 @@ public class ActivityDishesBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(int index, Object o, int dataBindingUtil) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so a field change never triggers a rebind.
         return false;
     }

@@ -63,7 +63,7 @@ public class ActivityLaunchBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(int index, Object o, int dataBindingUtil) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

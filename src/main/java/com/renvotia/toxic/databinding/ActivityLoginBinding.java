@@ -73,7 +73,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(int index, Object o, int dataBindingUtil) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // With no observable fields bound, field changes never schedule a rebind.
         return false;
     }

@@ -98,7 +98,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(int index, Object o, int dataBindingUtil) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so this never asks for a rebind.
         return false;
     }

@@ -93,7 +93,7 @@ public class ActivityPoisoningBinding extends ViewDataBinding {
         return false;
     }
 
-    protected boolean onFieldChange(int index, Object o, int dataBindingUtil) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never cause a rebind.
         return false;
     }
