@@ -105,10 +105,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     toast("微信登录成功。");
                                 }
 
-                                // The 0 here is FINISH_THIS, so onMessage closes the activity only
-                                // after the login request has answered, whether it failed or
-                                // succeeded.
-                                mHandler.sendEmptyMessage(0);
+                                // onMessage closes the activity only after the login request has
+                                // answered, whether it failed or succeeded.
+                                mHandler.sendEmptyMessage(FINISH_THIS);
                             }
                         });
                         break;
