@@ -161,13 +161,13 @@ public class LaunchActivity extends BaseActivity {
             using.toxic(dayToxic);
         } else {
             // A positive step uses the up animators and a negative step the down animators.
-            final boolean back = dayToxic.step > 0;
+            final boolean up = dayToxic.step > 0;
             switching = true;
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             wait.toxic(dayToxic);
             transaction.setCustomAnimations(
-                    back ? R.animator.show_up : R.animator.show_down,
-                    back ? R.animator.hide_up : R.animator.hide_down);
+                    up ? R.animator.show_up : R.animator.show_down,
+                    up ? R.animator.hide_up : R.animator.hide_down);
             transaction.show(wait);
             transaction.hide(using);
             transaction.commit();
