@@ -64,8 +64,7 @@ public class ToxicFragment extends Fragment implements ToxicView.OnClick {
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
   @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_toxic, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_toxic, container, false);
   }
 
   @Override
@@ -176,10 +175,10 @@ public class ToxicFragment extends Fragment implements ToxicView.OnClick {
   @Override
   public void onLikeClick(ToxicView toxicView) {
     final Toxic t = toxicView.toxic;
-    final String sdk = "tl#" + t.getId();
+    final String sdKey = "tl#" + t.getId();
     // The "tl#" key allows one like per toxic. It is checked again in the callback, so overlapping
     // requests still add only one like locally.
-    if ($.Sp.Sd.get(activity, sdk) != null) {
+    if ($.Sp.Sd.get(activity, sdKey) != null) {
       activity.toast("已经点过了。");
       return;
     }
@@ -188,10 +187,10 @@ public class ToxicFragment extends Fragment implements ToxicView.OnClick {
       public void res(Result<Integer> res) {
         // The like is counted only when the server reports success with a positive value.
         if (res.isSuccess() && $.nonull(res.data) > 0) {
-          if ($.Sp.Sd.get(activity, sdk) == null) {
+          if ($.Sp.Sd.get(activity, sdKey) == null) {
             t.like();
             refreshToxicCount();
-            $.Sp.Sd.put(activity, sdk, "y");
+            $.Sp.Sd.put(activity, sdKey, "y");
           }
         }
       }
