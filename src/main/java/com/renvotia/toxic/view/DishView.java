@@ -18,7 +18,7 @@ public class DishView extends ConstraintLayout {
 	/**
 	 * Holds the value as passed, possibly null; rendering below uses an empty Toxic instead.
 	 */
-	public Toxic t;
+	public Toxic toxic;
 	
 	public TextView atHint;
 	public TextView createAt;
@@ -55,7 +55,7 @@ public class DishView extends ConstraintLayout {
 	}
 
 	public void toxic(Toxic toxic) {
-		this.t = toxic;
+		this.toxic = toxic;
 	   
 	    if (null == toxic) {
 	        toxic = new Toxic();

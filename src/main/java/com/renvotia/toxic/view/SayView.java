@@ -16,7 +16,7 @@ import com.renvotia.toxic.util.StringUtils;
 
 public class SayView extends ConstraintLayout {
 	
-	public Say s;
+	public Say say;
 	
 	public ImageView avatar;
 	public TextView nick;
@@ -48,7 +48,7 @@ public class SayView extends ConstraintLayout {
 
 	public void say(Say say) {
 		// Keeps the value as passed, possibly null; the view renders an empty Say instead.
-		this.s = say;
+		this.say = say;
 		
 		if (null == say) {
 			say = new Say();
